@@ -8,9 +8,9 @@ import android.graphics.Typeface;
 import android.util.DisplayMetrics;
 import android.view.View;
 
-import com.balance.ball.ColorResources;
-import com.balance.ball.DimenResources;
 import balance.game.Difficulty;
+
+import de.zalratec.balance.R;
 
 /**
  * Round answer bubble. MathQuestion reads its selected and correct flags to judge an answer.
@@ -67,16 +67,16 @@ public class AnswerView extends View
 
 		// The radius also sets the starting text size.
 		this.radius = pixelsToDp(
-				this.context.getResources().getDimensionPixelSize(DimenResources.answer_size), this.context);
+				this.context.getResources().getDimensionPixelSize(R.dimen.answer_size), this.context);
 
 		this.fillPaint = new Paint();
-		this.fillPaint.setColor(getResources().getColor(ColorResources.background_ic));
+		this.fillPaint.setColor(getResources().getColor(R.color.background_ic));
 
 		this.textPaint = new Paint();
 		this.textPaint.setTextSize(this.radius);
 		this.textPaint.setTextAlign(Paint.Align.CENTER);
 		this.textPaint
-				.setColor(getResources().getColor(ColorResources.colorPrimaryDark));
+				.setColor(getResources().getColor(R.color.colorPrimaryDark));
 		this.textPaint.setTypeface(Typeface.create(Typeface.DEFAULT,
 				Typeface.BOLD));
 		this.setOnClickListener(new AnswerClickListener(this));
@@ -116,12 +116,12 @@ public class AnswerView extends View
 		if (!this.selected)
 		{
 			fillPaint.setColor(getResources().getColor(
-					ColorResources.background_ic));
+					R.color.background_ic));
 		}
 		else
 		{
 			fillPaint.setColor(getResources().getColor(
-					ColorResources.locked_answer_blue));
+					R.color.locked_answer_blue));
 		}
 
 		Rect bounds = new Rect();

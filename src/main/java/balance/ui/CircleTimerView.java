@@ -14,7 +14,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
-import com.balance.ball.StyleableResources;
+import de.zalratec.balance.R;
 
 /**
  * Timer ring that fills clockwise from the top. It is drawn on an offscreen bitmap so the CLEAR
@@ -52,10 +52,10 @@ public class CircleTimerView extends View
 
         if (attrs != null)
         {
-            TypedArray array = context.obtainStyledAttributes(attrs, StyleableResources.CircleTimerView);
+            TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CircleTimerView);
             if (array != null)
             {
-                circleColor = array.getColor(StyleableResources.CircleTimerView_circleColor, circleColor);
+                circleColor = array.getColor(R.styleable.CircleTimerView_circleColor, circleColor);
                 array.recycle();
             }
         }

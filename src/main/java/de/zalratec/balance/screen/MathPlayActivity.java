@@ -35,7 +35,7 @@ import balance.game.GamePreferences;
 import balance.game.LevelProgress;
 import balance.game.MathQuestion;
 
-import balance.core.game.views.AnswerView;
+import balance.ui.AnswerView;
 import balance.ui.CircleTimerView;
 
 import de.zalratec.balance.R;
@@ -145,7 +145,7 @@ public class MathPlayActivity extends GameActivity implements LevelDialogFragmen
         progressBar.setProgress(progressTracker.getProgressInLevel());
         gameLayout.addView(questionContainer);
         gameLayout.addView(progressBar);
-        gameLayout.getmParticleSystem().a();
+        gameLayout.getmParticleSystem().addBalls();
         setMathPlayActivity(this);
     }
 
@@ -195,12 +195,16 @@ public class MathPlayActivity extends GameActivity implements LevelDialogFragmen
         return zoomAnimation;
     }
 
+    static void resetAnswer(MathPlayActivity activity, View view) {
+        activity.flipView(view);
+    }
+
     private void flipView(View view) {
         ObjectAnimator shrinkAnimator = ObjectAnimator.ofFloat(view, "scaleX", new float[]{1.0f, 0.0f});
         ObjectAnimator expandAnimator = ObjectAnimator.ofFloat(view, "scaleX", new float[]{0.0f, 1.0f});
         shrinkAnimator.setInterpolator(new DecelerateInterpolator());
         expandAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
-        shrinkAnimator.addListener(new FlipAnimatorListener(this, view, expandAnimator));
+        shrinkAnimator.addListener(new InvalidateAnimatorListener(this, view, expandAnimator));
         shrinkAnimator.start();
     }
 
@@ -232,22 +236,22 @@ public class MathPlayActivity extends GameActivity implements LevelDialogFragmen
     private void showAnswerFeedback() {
         CircleTimerView useFeedback;
         int color;
-        if (leftAnswer.getIsCorrectAnswer() && leftAnswer.wasSelected()) {
+        if (leftAnswer.getIsCorrectAnswer() && leftAnswer.isAnswerSelected()) {
             useFeedback = leftFeedback;
             color = correctColor;
-        } else if (!leftAnswer.getIsCorrectAnswer() && leftAnswer.wasSelected()) {
+        } else if (!leftAnswer.getIsCorrectAnswer() && leftAnswer.isAnswerSelected()) {
             useFeedback = leftFeedback;
             color = wrongColor;
-        } else if (centerAnswer.getIsCorrectAnswer() && centerAnswer.wasSelected()) {
+        } else if (centerAnswer.getIsCorrectAnswer() && centerAnswer.isAnswerSelected()) {
             useFeedback = centerFeedback;
             color = correctColor;
-        } else if (!centerAnswer.getIsCorrectAnswer() && centerAnswer.wasSelected()) {
+        } else if (!centerAnswer.getIsCorrectAnswer() && centerAnswer.isAnswerSelected()) {
             useFeedback = centerFeedback;
             color = wrongColor;
-        } else if (rightAnswer.getIsCorrectAnswer() && rightAnswer.wasSelected()) {
+        } else if (rightAnswer.getIsCorrectAnswer() && rightAnswer.isAnswerSelected()) {
             useFeedback = rightFeedback;
             color = correctColor;
-        } else if (!rightAnswer.getIsCorrectAnswer() && rightAnswer.wasSelected()) {
+        } else if (!rightAnswer.getIsCorrectAnswer() && rightAnswer.isAnswerSelected()) {
             useFeedback = rightFeedback;
             color = wrongColor;
         } else {

@@ -55,7 +55,7 @@ public class PlayActivity extends GameActivity {
         targetImage.setImageResource(R.mipmap.ic_target);
         targetImage.setLayoutParams(params);
         gameLayout.addView(targetImage);
-        gameLayout.getmParticleSystem().a();
+        gameLayout.getmParticleSystem().addBalls();
         setPlayActivity(this);
     }
 

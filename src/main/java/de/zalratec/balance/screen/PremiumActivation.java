@@ -72,6 +72,7 @@ public class PremiumActivation extends android.support.v4.app.m {
         giftImage.setOnClickListener(purchaseClickListener);
         noAdImage = (ImageView) findViewById(R.id.image_no_ad);
         noAdImage.setOnClickListener(purchaseClickListener);
+        findViewById(R.id.close_button).setOnClickListener(dismissClickListener);
 
         Intent serviceIntent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
         serviceIntent.setPackage("com.android.vending");

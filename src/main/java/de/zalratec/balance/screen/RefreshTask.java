@@ -18,7 +18,7 @@ class RefreshTask implements Runnable {
         MathPlayActivity.resetAnswer(activity, activity.centerAnswer);
         MathPlayActivity.resetAnswer(activity, activity.rightAnswer);
         activity.resetTimer();
-        activity.mathController.g();
+        activity.mathController.regenerate();
 
         // Handler binds to the calling thread's Looper, so this must run on a Looper thread such
         // as the UI thread.

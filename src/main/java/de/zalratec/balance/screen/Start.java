@@ -14,12 +14,12 @@ import ads.consent.ConsentManager;
 import balance.game.GamePreferences;
 
 import ui.widgets.CustomToast;
-import balance.core.common.widgets.ScreenUtils;
+import ui.widgets.AnswerView;
 
 import de.zalratec.balance.R;
 import de.zalratec.balance.screen.ranking.RankingActivity;
 
-public class Start extends android.support.v7.app.m {
+public class Start extends android.support.v7.app.AppCompatActivity {
 
     ImageButton startButton, rankingButton, aboutButton;
     Animation swingAnimation;
@@ -76,7 +76,7 @@ public class Start extends android.support.v7.app.m {
     }
 
     public void sizeButtons() {
-        int buttonSize = (int) ScreenUtils.dipToPixels(getResources().getDimension(R.dimen.start_buttons_size), this) * 2;
+        int buttonSize = (int) AnswerView.dipToPixels(getResources().getDimension(R.dimen.start_buttons_size), this) * 2;
         LinearLayout.LayoutParams startButtonParams = new LinearLayout.LayoutParams(
                 buttonSize, buttonSize);
         startButtonParams.bottomMargin = 50;

@@ -1,0 +1,15 @@
+// Stand-in for the Play services ApiException: a() gives the status code.
+package com.google.android.gms.common.api;
+
+public class ApiException extends Exception {
+    final int statusCode;
+
+    public ApiException(int statusCode, String message) {
+        super(message);
+        this.statusCode = statusCode;
+    }
+
+    public int a() {
+        return statusCode;
+    }
+}
