@@ -16,6 +16,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 
+import java.io.IOException;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 import balance.game.Difficulty;
 import balance.game.GamePreferences;
 import balance.ui.AnswerView;
@@ -45,10 +49,15 @@ public class MathPlayActivityTest {
     }
 
     @Test
-    public void correctAnswerHeldForTwoSecondsScoresAndBringsANewQuestion() {
+    public void correctAnswerHeldForTwoSecondsScoresAndBringsANewQuestion() throws IOException {
         GameDriver<MathPlayActivity> game = new GameDriver<>(MathPlayActivity.class);
         String question = page(game.activity);
         assertTrue(question.contains(game.activity.mathController.buildExpression()));
+        // The app ships each script and style sheet that the page loads.
+        Matcher asset = Pattern.compile("file:///android_asset/([^']+)'").matcher(question);
+        while (asset.find()) {
+            game.activity.getAssets().open(asset.group(1)).close();
+        }
 
         game.steerTo(answer(game.activity, true), () -> settings.getCorrectMathAnswers() != 0);
         assertEquals(1, settings.getCorrectMathAnswers());
