@@ -1,6 +1,7 @@
 package de.zalratec.balance.screen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 
 import java.io.IOException;
@@ -70,6 +72,16 @@ public class MathPlayActivityTest {
         assertNotSame(question, page(game.activity));
         assertTrue(page(game.activity).contains(game.activity.mathController.buildExpression()));
         assertEquals("2", game.activity.counterText.getText().toString());
+    }
+
+    @Test
+    public void tappingAnAnswerOnlyShowsHowToPlay() {
+        GameDriver<MathPlayActivity> game = new GameDriver<>(MathPlayActivity.class);
+
+        game.activity.getCenterAnswer().performClick();
+
+        assertEquals(game.activity.getString(R.string.balance_ball_on_target), ShadowToast.getTextOfLatestToast());
+        assertFalse(game.activity.getCenterAnswer().isAnswerSelected());
     }
 
     @Test
