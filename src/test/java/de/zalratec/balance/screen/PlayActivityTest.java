@@ -1,6 +1,7 @@
 package de.zalratec.balance.screen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.hardware.SensorManager;
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.ImageView;
@@ -16,8 +18,11 @@ import android.widget.RelativeLayout;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSensorManager;
 
 
 import balance.game.GamePreferences;
@@ -55,6 +60,17 @@ public class PlayActivityTest {
     }
 
     @Test
+    public void sensingRunsWhileTheGameIsResumed() {
+        ActivityController<PlayActivity> game = Robolectric.buildActivity(PlayActivity.class).setup();
+        ShadowSensorManager sensors = shadowOf((SensorManager) game.get().getSystemService(Context.SENSOR_SERVICE));
+        assertTrue(sensors.hasListener(game.get().gameLayout));
+
+        game.pause();
+
+        assertFalse(sensors.hasListener(game.get().gameLayout));
+    }
+
+    @Test
     public void leavingTheTargetEarlyCatchesNothing() {
         GameDriver<PlayActivity> game = new GameDriver<>(PlayActivity.class);
         ImageView target = game.activity.getTargetImage();
@@ -75,6 +91,9 @@ public class PlayActivityTest {
 
         assertEquals(0, settings.getCaughtTargets());
         assertEquals(R.mipmap.ic_target, shadowOf(target.getDrawable()).getCreatedFromResId());
+        // Held at the bottom left wall.
+        assertEquals(0, game.ball.getX(), 1);
+        assertEquals(game.activity.gameLayout.getHeight(), game.ball.getY() + game.ball.getHeight(), 1);
         assertEquals("2", game.activity.counterText.getText().toString());
     }
 
