@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.DialogFragment;
 import android.os.Looper;
 import android.widget.CheckBox;
@@ -20,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import balance.game.GamePreferences;
 import de.zalratec.balance.R;
@@ -35,10 +33,6 @@ public class NavigationTest {
         settings = new GamePreferences(RuntimeEnvironment.getApplication());
     }
 
-    static String nextScreen(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
-    }
-
     @Test
     public void startOpensGameTypeWhichOpensEachGame() {
         Start start = Robolectric.buildActivity(Start.class).setup().get();
@@ -46,23 +40,23 @@ public class NavigationTest {
         assertEquals(80, start.startButton.getLayoutParams().width);
 
         start.findViewById(R.id.startGame).performClick();
-        assertEquals(GameTypeActivity.class.getName(), nextScreen(start));
+        assertEquals(GameTypeActivity.class.getName(), PremiumTest.nextScreen(start));
         assertNull(shadowOf(start).getNextStartedActivity());
 
         GameTypeActivity gameType = Robolectric.buildActivity(GameTypeActivity.class).setup().get();
         gameType.findViewById(R.id.playTarget).performClick();
-        assertEquals(PlayActivity.class.getName(), nextScreen(gameType));
+        assertEquals(PlayActivity.class.getName(), PremiumTest.nextScreen(gameType));
         gameType.findViewById(R.id.playMath).performClick();
-        assertEquals(MathPlayActivity.class.getName(), nextScreen(gameType));
+        assertEquals(MathPlayActivity.class.getName(), PremiumTest.nextScreen(gameType));
     }
 
     @Test
     public void startOpensRankingAndAbout() {
         Start start = Robolectric.buildActivity(Start.class).setup().get();
         start.findViewById(R.id.ranking).performClick();
-        assertEquals(RankingActivity.class.getName(), nextScreen(start));
+        assertEquals(RankingActivity.class.getName(), PremiumTest.nextScreen(start));
         start.findViewById(R.id.about).performClick();
-        assertEquals(About.class.getName(), nextScreen(start));
+        assertEquals(About.class.getName(), PremiumTest.nextScreen(start));
 
         About about = Robolectric.buildActivity(About.class).setup().get();
         assertTrue(shadowOf(about.getWindow().getDecorView()).innerText()
@@ -78,11 +72,10 @@ public class NavigationTest {
 
         start.findViewById(R.id.startGame).performClick();
 
-        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text);
-        assertEquals(start.getString(R.string.compare_performance), toast.getText().toString());
+        assertEquals(start.getString(R.string.compare_performance), PremiumTest.toastText());
         // The latest first: the ranking opens over the game type.
-        assertEquals(RankingActivity.class.getName(), nextScreen(start));
-        assertEquals(GameTypeActivity.class.getName(), nextScreen(start));
+        assertEquals(RankingActivity.class.getName(), PremiumTest.nextScreen(start));
+        assertEquals(GameTypeActivity.class.getName(), PremiumTest.nextScreen(start));
     }
 
     @Test
