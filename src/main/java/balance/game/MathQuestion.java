@@ -76,7 +76,7 @@ public class MathQuestion
         {
             webView.loadDataWithBaseURL("\"file:///android_asset/\"", baseURL, "text/html", "UTF-8", null);
         }
-        else
+        else if (questionView != null)
         {
             questionView.setText(buildExpression());
         }

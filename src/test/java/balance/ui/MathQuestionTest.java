@@ -55,4 +55,13 @@ public class MathQuestionTest {
             }
         }
     }
+
+    @Test
+    public void aQuestionWithoutAWebViewStillGetsItsAnswers() {
+        Context context = RuntimeEnvironment.getApplication();
+        AnswerView[] answers = {new AnswerView(context), new AnswerView(context), new AnswerView(context)};
+        new MathQuestion(new LevelProgress(new GamePreferences(context)), null, answers[0], answers[1], answers[2]);
+        assertEquals(1, (answers[0].getIsCorrectAnswer() ? 1 : 0) + (answers[1].getIsCorrectAnswer() ? 1 : 0)
+                + (answers[2].getIsCorrectAnswer() ? 1 : 0));
+    }
 }

@@ -227,7 +227,7 @@ public class MathPlayActivity extends GameActivity implements LevelDialogFragmen
         try {
             Games.c(this, GoogleSignIn.getLastSignedInAccount(this)).a(getString(R.string.leaderboard_correct_math_answers), settings.getCorrectMathAnswers());
         } catch (Exception e) {
-            Log.e("balanceDebug", e.getMessage());
+            Log.e("balanceDebug", String.valueOf(e.getMessage()));
         }
 
         new Handler().postDelayed(new RefreshTask(this), 900);
@@ -335,7 +335,7 @@ public class MathPlayActivity extends GameActivity implements LevelDialogFragmen
         try {
             Games.a(this, GoogleSignIn.getLastSignedInAccount(this)).a(getString(R.string.achievement_math_level_champion), 1);
         } catch (Exception ex) {
-            Log.d("balanceDebug", ex.getMessage());
+            Log.d("balanceDebug", String.valueOf(ex.getMessage()));
         }
     }
 

@@ -95,7 +95,7 @@ public class PlayActivity extends GameActivity {
                 Games.a(this, GoogleSignIn.getLastSignedInAccount(this)).a(getString(R.string.achievement_50000_targets));
             }
         } catch (Exception e) {
-            Log.e("balanceDebug", e.getMessage());
+            Log.e("balanceDebug", String.valueOf(e.getMessage()));
         }
     }
 
