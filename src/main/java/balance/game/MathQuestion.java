@@ -74,7 +74,7 @@ public class MathQuestion
                 "</body>";
         if (webView != null)
         {
-            webView.loadDataWithBaseURL("\"file:///android_asset/\"", baseURL, "text/html", "UTF-8", null);
+            webView.loadDataWithBaseURL("file:///android_asset/", baseURL, "text/html", "UTF-8", null);
         }
         else if (questionView != null)
         {

@@ -12,7 +12,7 @@ import android.widget.Toast;
 import de.zalratec.balance.R;
 
 /**
- * One static Toast is shared by all instances and replaced each time the constructor runs.
+ * One static Toast is shared by all instances and replaced each time the constructor or show runs.
  */
 public class CustomToast extends Toast {
 
@@ -32,8 +32,9 @@ public class CustomToast extends Toast {
         text.setText(message);
 
         if (sharedToast  != null) {
-            this.cancel();
+            sharedToast.cancel();
         }
+        sharedToast = new Toast(activity);
 
         sharedToast.setDuration(duration);
         sharedToast.setView(layout);

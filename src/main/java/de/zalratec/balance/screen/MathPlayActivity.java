@@ -272,7 +272,6 @@ public class MathPlayActivity extends GameActivity implements LevelDialogFragmen
             settings.setSensibilityFactor(0.4f);
             mathController.setDifficulty(Difficulty.START_MEDIUM);
             unlockLevelAchievement();
-            unlockLevelAchievement();
         } else if (settings.getCorrectMathAnswers() == 100) {
             levelChanged = true;
             settings.setSensibilityFactor(0.5f);

@@ -79,7 +79,7 @@ public class RankingActivity extends AppCompatActivity
             apiException.a();
         }
 
-        new AlertDialog.Builder(this).setMessage(getString(R.string.connection_error_message)).
+        new AlertDialog.Builder(this).setMessage(fallbackErrorMessage).
                 setNeutralButton(
                         android.R.string.ok, null)
                 .show();
