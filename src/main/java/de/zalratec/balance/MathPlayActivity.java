@@ -1,10 +1,9 @@
 package de.zalratec.balance;
 
-import a.b.a.r;
-import a.b.a.u;
-
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.support.animation.DynamicAnimation;
+import android.support.animation.SpringAnimation;
 import android.view.Gravity;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
@@ -35,14 +34,14 @@ public class MathPlayActivity extends BaseGameActivity {
     ConsentStatusListener status = ConsentStatusListener.MATH;
 
     //bounce animation for the result view
-    private u animateBounce(float bounciness, final View v) {
-        u s = new u(v, r.b, 100);
-        s.c().a(0.2f);
+    private SpringAnimation animateBounce(float bounciness, final View v) {
+        SpringAnimation s = new SpringAnimation(v, DynamicAnimation.TRANSLATION_Y, 100);
+        s.getSpring().setDampingRatio(0.2f);
 
         // here we customize the stiffness of the animation with the factor bounciness
-        s.c().c(bounciness > 1 ? 50*bounciness : 50);
+        s.getSpring().setStiffness(bounciness > 1 ? 50*bounciness : 50);
 
-        s.a(new ResultAnimationListener(this, v));
+        s.addEndListener(new ResultAnimationListener(this, v));
 
         return s;
     }
@@ -84,8 +83,8 @@ public class MathPlayActivity extends BaseGameActivity {
         // the newest one.
         gameLayout.addView(stackLayout);
 
-        u img1 = animateBounce(1.9f, stackLayout);
-        img1.b();
+        SpringAnimation img1 = animateBounce(1.9f, stackLayout);
+        img1.start();
 
 
 

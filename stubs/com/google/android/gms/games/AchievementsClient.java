@@ -1,5 +1,5 @@
-// Stand-in for the Play Games achievements client: a(id) unlocks, a(id, steps) counts steps,
-// i() gives the achievements screen.
+// Stand-in for the Play Games achievements client: it unlocks achievements, counts their steps
+// and gives the achievements screen.
 package com.google.android.gms.games;
 
 import android.content.Context;
@@ -7,7 +7,7 @@ import android.content.Intent;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
-import b.b.b.a.f.g;
+import com.google.android.gms.tasks.Task;
 
 public class AchievementsClient extends GamesClient {
 
@@ -15,16 +15,16 @@ public class AchievementsClient extends GamesClient {
         super(context, account, "ACHIEVEMENTS");
     }
 
-    public void a(String achievementId) {
+    public void unlock(String achievementId) {
         store.edit().putBoolean(key("unlocked", achievementId), true).commit();
     }
 
-    public void a(String achievementId, int steps) {
+    public void increment(String achievementId, int steps) {
         String key = key("steps", achievementId);
         store.edit().putInt(key, store.getInt(key, 0) + steps).commit();
     }
 
-    public g<Intent> i() {
+    public Task<Intent> getAchievementsIntent() {
         return screenIntent();
     }
 }

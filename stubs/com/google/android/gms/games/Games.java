@@ -15,19 +15,19 @@ public class Games {
         return account;
     }
 
-    public static AchievementsClient a(Context context, GoogleSignInAccount account) {
+    public static AchievementsClient getAchievementsClient(Context context, GoogleSignInAccount account) {
         return new AchievementsClient(context, signedIn(account));
     }
 
-    public static b_2 b(Context context, GoogleSignInAccount account) {
-        return new b_2(context, signedIn(account));
+    public static EventsClient getEventsClient(Context context, GoogleSignInAccount account) {
+        return new EventsClient(context, signedIn(account));
     }
 
-    public static LeaderboardsClient c(Context context, GoogleSignInAccount account) {
+    public static LeaderboardsClient getLeaderboardsClient(Context context, GoogleSignInAccount account) {
         return new LeaderboardsClient(context, signedIn(account));
     }
 
-    public static PlayersClient d(Context context, GoogleSignInAccount account) {
+    public static PlayersClient getPlayersClient(Context context, GoogleSignInAccount account) {
         return new PlayersClient(context, signedIn(account));
     }
 }

@@ -8,7 +8,7 @@ import android.content.SharedPreferences;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
-import b.b.b.a.f.g;
+import com.google.android.gms.tasks.Task;
 
 abstract class GamesClient {
     final SharedPreferences store;
@@ -26,7 +26,7 @@ abstract class GamesClient {
         return account.getDisplayName() + "/" + kind + "/" + id;
     }
 
-    final g<Intent> screenIntent() {
-        return g.forResult(new Intent("com.google.android.gms.games.SHOW_" + screen));
+    final Task<Intent> screenIntent() {
+        return Task.forResult(new Intent("com.google.android.gms.games.SHOW_" + screen));
     }
 }

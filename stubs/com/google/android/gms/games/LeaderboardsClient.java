@@ -1,5 +1,5 @@
-// Stand-in for the Play Games leaderboards client: a(id, score) submits a score, of which the
-// leaderboard keeps the best; i() gives the leaderboards screen.
+// Stand-in for the Play Games leaderboards client: it takes submitted scores, of which each
+// leaderboard keeps the best, and gives the leaderboards screen.
 package com.google.android.gms.games;
 
 import android.content.Context;
@@ -7,7 +7,7 @@ import android.content.Intent;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
-import b.b.b.a.f.g;
+import com.google.android.gms.tasks.Task;
 
 public class LeaderboardsClient extends GamesClient {
 
@@ -15,14 +15,14 @@ public class LeaderboardsClient extends GamesClient {
         super(context, account, "LEADERBOARDS");
     }
 
-    public void a(String leaderboardId, long score) {
+    public void submitScore(String leaderboardId, long score) {
         String key = key("score", leaderboardId);
         if (!store.contains(key) || store.getLong(key, 0) < score) {
             store.edit().putLong(key, score).commit();
         }
     }
 
-    public g<Intent> i() {
+    public Task<Intent> getAllLeaderboardsIntent() {
         return screenIntent();
     }
 }

@@ -1,11 +1,11 @@
-// Stand-in for the Play Games players client: i() gives the signed-in player.
+// Stand-in for the Play Games players client: it gives the signed-in player.
 package com.google.android.gms.games;
 
 import android.content.Context;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
-import b.b.b.a.f.g;
+import com.google.android.gms.tasks.Task;
 
 public class PlayersClient extends GamesClient {
 
@@ -13,7 +13,7 @@ public class PlayersClient extends GamesClient {
         super(context, account, "PLAYERS");
     }
 
-    public g<Player> i() {
-        return g.forResult(new Player(account.getDisplayName()));
+    public Task<Player> getCurrentPlayer() {
+        return Task.forResult(new Player(account.getDisplayName()));
     }
 }

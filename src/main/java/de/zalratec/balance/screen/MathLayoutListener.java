@@ -1,14 +1,13 @@
 package de.zalratec.balance.screen;
 
-import a.b.a.r;
-
+import android.support.animation.DynamicAnimation;
 import android.view.View;
 
 /**
  * On callback, hides the view and stores the current heights of starImage and scoreText.
  * View.getHeight gives 0 before layout.
  */
-class MathLayoutListener implements r.b_2 {
+class MathLayoutListener implements DynamicAnimation.OnAnimationEndListener {
     final View view;
     final MathPlayActivity activity;
 
@@ -18,7 +17,7 @@ class MathLayoutListener implements r.b_2 {
     }
 
     @Override
-    public void a(r slider, boolean fromUser, float value, float secondaryValue) {
+    public void onAnimationEnd(DynamicAnimation animation, boolean canceled, float value, float velocity) {
         // The view is hidden before the heights are saved.
         this.view.setVisibility(View.GONE);
         activity.settings.setStarHeight(activity.starImage.getHeight());

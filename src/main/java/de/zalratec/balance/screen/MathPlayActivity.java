@@ -1,13 +1,12 @@
 package de.zalratec.balance.screen;
 
-import a.b.a.r;
-import a.b.a.u;
-
 import android.animation.ObjectAnimator;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.animation.DynamicAnimation;
+import android.support.animation.SpringAnimation;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
@@ -175,7 +174,7 @@ public class MathPlayActivity extends GameActivity implements LevelDialogFragmen
         resultContainer.addView(starImage);
         resultContainer.addView(scoreText);
         gameLayout.addView(resultContainer);
-        createZoomAnimation(1.9F, resultContainer).b();
+        createZoomAnimation(1.9F, resultContainer).start();
         Animation fadeInAnimation = new AlphaAnimation(0f, 1f);
         fadeInAnimation.setInterpolator(new DecelerateInterpolator());
         fadeInAnimation.setDuration(5000);
@@ -185,12 +184,12 @@ public class MathPlayActivity extends GameActivity implements LevelDialogFragmen
         fadeOutAnimation.setDuration(3000);
     }
 
-    private u createZoomAnimation(float scaleSize, View scaleView) {
+    private SpringAnimation createZoomAnimation(float scaleSize, View scaleView) {
 
-        u zoomAnimation = new u(scaleView, r.b, 250f);
-        zoomAnimation.c().a(0.2F);
-        zoomAnimation.c().c(scaleSize > 1.0 ? 50.0f * scaleSize : 50.0f);
-        zoomAnimation.a(new MathLayoutListener(this, scaleView));
+        SpringAnimation zoomAnimation = new SpringAnimation(scaleView, DynamicAnimation.TRANSLATION_Y, 250f);
+        zoomAnimation.getSpring().setDampingRatio(0.2F);
+        zoomAnimation.getSpring().setStiffness(scaleSize > 1.0 ? 50.0f * scaleSize : 50.0f);
+        zoomAnimation.addEndListener(new MathLayoutListener(this, scaleView));
 
         return zoomAnimation;
     }
@@ -225,7 +224,7 @@ public class MathPlayActivity extends GameActivity implements LevelDialogFragmen
         showAnswerFeedback();
 
         try {
-            Games.c(this, GoogleSignIn.getLastSignedInAccount(this)).a(getString(R.string.leaderboard_correct_math_answers), settings.getCorrectMathAnswers());
+            Games.getLeaderboardsClient(this, GoogleSignIn.getLastSignedInAccount(this)).submitScore(getString(R.string.leaderboard_correct_math_answers), settings.getCorrectMathAnswers());
         } catch (Exception e) {
             Log.e("balanceDebug", String.valueOf(e.getMessage()));
         }
@@ -332,7 +331,7 @@ public class MathPlayActivity extends GameActivity implements LevelDialogFragmen
 
     private void unlockLevelAchievement() {
         try {
-            Games.a(this, GoogleSignIn.getLastSignedInAccount(this)).a(getString(R.string.achievement_math_level_champion), 1);
+            Games.getAchievementsClient(this, GoogleSignIn.getLastSignedInAccount(this)).increment(getString(R.string.achievement_math_level_champion), 1);
         } catch (Exception ex) {
             Log.d("balanceDebug", String.valueOf(ex.getMessage()));
         }

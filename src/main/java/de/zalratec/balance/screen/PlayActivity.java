@@ -1,10 +1,9 @@
 package de.zalratec.balance.screen;
 
-import a.b.a.r;
-import a.b.a.u;
-
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.support.animation.DynamicAnimation;
+import android.support.animation.SpringAnimation;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
@@ -80,19 +79,19 @@ public class PlayActivity extends GameActivity {
         showScorePopup();
         resetTimer();
         try {
-            Games.c(this, GoogleSignIn.getLastSignedInAccount(this)).a(getString(R.string.leaderboard_caught_targets), settings.getCaughtTargets());
+            Games.getLeaderboardsClient(this, GoogleSignIn.getLastSignedInAccount(this)).submitScore(getString(R.string.leaderboard_caught_targets), settings.getCaughtTargets());
             if (settings.getCaughtTargets() == 1) {
-                Games.a(this, GoogleSignIn.getLastSignedInAccount(this)).a(getString(R.string.achievement_1_target));
+                Games.getAchievementsClient(this, GoogleSignIn.getLastSignedInAccount(this)).unlock(getString(R.string.achievement_1_target));
             } else if (settings.getCaughtTargets() == 200) {
-                Games.a(this, GoogleSignIn.getLastSignedInAccount(this)).a(getString(R.string.achievement_200_targets));
+                Games.getAchievementsClient(this, GoogleSignIn.getLastSignedInAccount(this)).unlock(getString(R.string.achievement_200_targets));
             } else if (settings.getCaughtTargets() == 500) {
-                Games.a(this, GoogleSignIn.getLastSignedInAccount(this)).a(getString(R.string.achievement_500_targets));
+                Games.getAchievementsClient(this, GoogleSignIn.getLastSignedInAccount(this)).unlock(getString(R.string.achievement_500_targets));
             } else if (settings.getCaughtTargets() == 5000) {
-                Games.a(this, GoogleSignIn.getLastSignedInAccount(this)).a(getString(R.string.achievement_5000_targets));
+                Games.getAchievementsClient(this, GoogleSignIn.getLastSignedInAccount(this)).unlock(getString(R.string.achievement_5000_targets));
             } else if (settings.getCaughtTargets() == 10000) {
-                Games.a(this, GoogleSignIn.getLastSignedInAccount(this)).a(getString(R.string.achievement_10000_targets));
+                Games.getAchievementsClient(this, GoogleSignIn.getLastSignedInAccount(this)).unlock(getString(R.string.achievement_10000_targets));
             } else if (settings.getCaughtTargets() == 50000) {
-                Games.a(this, GoogleSignIn.getLastSignedInAccount(this)).a(getString(R.string.achievement_50000_targets));
+                Games.getAchievementsClient(this, GoogleSignIn.getLastSignedInAccount(this)).unlock(getString(R.string.achievement_50000_targets));
             }
         } catch (Exception e) {
             Log.e("balanceDebug", String.valueOf(e.getMessage()));
@@ -121,7 +120,7 @@ public class PlayActivity extends GameActivity {
         starContainer.addView(starImage);
         starContainer.addView(scoreText);
         gameLayout.addView(starContainer);
-        createZoomAnimation(1.9F, starContainer).b();
+        createZoomAnimation(1.9F, starContainer).start();
         Animation fadeInAnimation = new AlphaAnimation(0f, 1f);
         fadeInAnimation.setInterpolator(new DecelerateInterpolator());
         fadeInAnimation.setDuration(5000);
@@ -131,12 +130,12 @@ public class PlayActivity extends GameActivity {
         fadeOutAnimation.setDuration(3000);
     }
 
-    private u createZoomAnimation(float scaleSize, View scaleView) {
+    private SpringAnimation createZoomAnimation(float scaleSize, View scaleView) {
 
-        u zoomAnimation = new u(scaleView, r.b, 250f);
-        zoomAnimation.c().a(0.2F);
-        zoomAnimation.c().c(scaleSize > 1.0 ? 50.0f * scaleSize : 50.0f);
-        zoomAnimation.a(new PlayLayoutListener(this, scaleView));
+        SpringAnimation zoomAnimation = new SpringAnimation(scaleView, DynamicAnimation.TRANSLATION_Y, 250f);
+        zoomAnimation.getSpring().setDampingRatio(0.2F);
+        zoomAnimation.getSpring().setStiffness(scaleSize > 1.0 ? 50.0f * scaleSize : 50.0f);
+        zoomAnimation.addEndListener(new PlayLayoutListener(this, scaleView));
 
         return zoomAnimation;
     }

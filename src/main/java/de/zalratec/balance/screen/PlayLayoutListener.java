@@ -1,7 +1,6 @@
 package de.zalratec.balance.screen;
 
-import a.b.a.r;
-
+import android.support.animation.DynamicAnimation;
 import android.view.View;
 import android.widget.Toast;
 
@@ -9,7 +8,7 @@ import android.widget.Toast;
  * Like MathLayoutListener, but also points the player to the ranking at fixed caught-target
  * milestones.
  */
-class PlayLayoutListener implements r.b_2 {
+class PlayLayoutListener implements DynamicAnimation.OnAnimationEndListener {
     final View view;
     final PlayActivity activity;
 
@@ -19,7 +18,7 @@ class PlayLayoutListener implements r.b_2 {
     }
 
     @Override
-    public void a(r slider, boolean fromUser, float value, float secondaryValue) {
+    public void onAnimationEnd(DynamicAnimation animation, boolean canceled, float value, float velocity) {
         this.view.setVisibility(View.GONE);
         activity.settings.setStarHeight(activity.starImage.getHeight());
         activity.settings.setTextInStarHeight(activity.scoreText.getHeight());

@@ -1,4 +1,4 @@
-// Stand-in for the Play services ApiException: a() gives the status code.
+// Stand-in for the Play services ApiException, with its status code.
 package com.google.android.gms.common.api;
 
 public class ApiException extends Exception {
@@ -9,7 +9,7 @@ public class ApiException extends Exception {
         this.statusCode = statusCode;
     }
 
-    public int a() {
+    public int getStatusCode() {
         return statusCode;
     }
 }

@@ -1,11 +1,13 @@
 package de.zalratec.balance.screen.ranking;
 
+import com.google.android.gms.tasks.OnFailureListener;
+
 import de.zalratec.balance.R;
 
 /**
  * Reports achievement loading failures through the activity's error dialog.
  */
-class AchievementsErrorListener implements b.b.b.a.f.d {
+class AchievementsErrorListener implements OnFailureListener {
     final RankingActivity activity;
 
     AchievementsErrorListener(RankingActivity activity){
@@ -13,7 +15,7 @@ class AchievementsErrorListener implements b.b.b.a.f.d {
     }
 
     @Override
-    public void a(Exception exception) {
+    public void onFailure(Exception exception) {
         RankingActivity.notifyError(activity, exception, activity.getString(R.string
                 .connection_error_message));
     }

@@ -2,7 +2,9 @@ package de.zalratec.balance.screen.ranking;
 
 import android.content.Intent;
 
-class LeaderboardIntentListener implements b.b.b.a.f.e<Intent> {
+import com.google.android.gms.tasks.OnSuccessListener;
+
+class LeaderboardIntentListener implements OnSuccessListener<Intent> {
     final RankingActivity activity;
 
     LeaderboardIntentListener(RankingActivity activity){
@@ -10,7 +12,7 @@ class LeaderboardIntentListener implements b.b.b.a.f.e<Intent> {
     }
 
     @Override
-    public void a(Intent intent) {
+    public void onSuccess(Intent intent) {
         // RC_UNUSED, so the result is not handled.
         activity.startActivityForResult(intent, RankingActivity.RC_UNUSED);
     }

@@ -16,7 +16,9 @@ import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.games.AchievementsClient;
 import com.google.android.gms.games.Games;
 import com.google.android.gms.games.LeaderboardsClient;
+import com.google.android.gms.games.EventsClient;
 import com.google.android.gms.games.PlayersClient;
+import com.google.android.gms.tasks.Task;
 
 import de.zalratec.balance.R;
 
@@ -30,7 +32,7 @@ public class RankingActivity extends AppCompatActivity
         MainMenuFragment.MainMenuCallbacks {
     private AchievementsClient achievementsClient;
     private LeaderboardsClient leaderboardsClient;
-    private com.google.android.gms.games.b_2 eventsClient;
+    private EventsClient eventsClient;
     private PlayersClient playersClient;
 
     private GoogleSignInClient signInClient;
@@ -43,17 +45,17 @@ public class RankingActivity extends AppCompatActivity
 
     private void onSignedIn(GoogleSignInAccount account) {
         // Clients are rebuilt for each account passed in.
-        achievementsClient = Games.a(this, account);
-        leaderboardsClient = Games.c(this, account);
-        eventsClient = Games.b(this, account);
-        playersClient = Games.d(this, account);
+        achievementsClient = Games.getAchievementsClient(this, account);
+        leaderboardsClient = Games.getLeaderboardsClient(this, account);
+        eventsClient = Games.getEventsClient(this, account);
+        playersClient = Games.getPlayersClient(this, account);
 
         // In MainMenuFragment, false hides the sign-in bar and enables the achievements and
         // leaderboard buttons.
         menuFragment.setSignedIn(false);
 
         // Load the current player to greet them by display name
-        playersClient.i().a(new DisplayNameListener(this));
+        playersClient.getCurrentPlayer().addOnCompleteListener(new DisplayNameListener(this));
 
         // isIdle is false while any flag is set, while pendingCount is non-zero, or while a score
         // or leaderboard value is 0 or more.
@@ -76,7 +78,7 @@ public class RankingActivity extends AppCompatActivity
     private void showError(Exception exception, String fallbackErrorMessage) {
         if (exception instanceof ApiException) {
             ApiException apiException = (ApiException) exception;
-            apiException.a();
+            apiException.getStatusCode();
         }
 
         new AlertDialog.Builder(this).setMessage(fallbackErrorMessage).
@@ -112,7 +114,7 @@ public class RankingActivity extends AppCompatActivity
     }
 
     private boolean isSignedIn() {
-        return (GoogleSignIn.a(this) != null);
+        return (GoogleSignIn.getLastSignedInAccount(this) != null);
     }
 
     /**
@@ -136,7 +138,7 @@ public class RankingActivity extends AppCompatActivity
         }
 
         if (syncState.caughtTargets >= 0) {
-            leaderboardsClient.a(
+            leaderboardsClient.submitScore(
                     getString(R.string.leaderboard_caught_targets),
                     syncState.caughtTargets
             );
@@ -151,10 +153,10 @@ public class RankingActivity extends AppCompatActivity
     @Override
     public void onShowAchievements() {
         // Show achievements UI
-        b.b.b.a.f.g<Intent> task = achievementsClient.i();
+        Task<Intent> task = achievementsClient.getAchievementsIntent();
         // achievementsClient is set only by onSignedIn and is cleared by showSignedOut.
-        task.a(new AchievementsIntentListener(this));
-        task.a(new AchievementsErrorListener(this));
+        task.addOnSuccessListener(new AchievementsIntentListener(this));
+        task.addOnFailureListener(new AchievementsErrorListener(this));
     }
 
     @Override
@@ -170,14 +172,14 @@ public class RankingActivity extends AppCompatActivity
     @Override
     public void onShowLeaderboards() {
         // Show leaderboards UI
-        b.b.b.a.f.g<Intent> task = leaderboardsClient.i();
+        Task<Intent> task = leaderboardsClient.getAllLeaderboardsIntent();
         // leaderboardsClient is set only by onSignedIn and is cleared by showSignedOut.
-        task.a(new LeaderboardIntentListener(this));
-        task.a(new LeaderboardErrorListener(this));
+        task.addOnSuccessListener(new LeaderboardIntentListener(this));
+        task.addOnFailureListener(new LeaderboardErrorListener(this));
     }
 
     private void signInSilently() {
-        signInClient.k().a(this, new SignInSilentListener(this));
+        signInClient.silentSignIn().addOnCompleteListener(this, new SignInSilentListener(this));
     }
 
     private void signOut() {
@@ -187,12 +189,12 @@ public class RankingActivity extends AppCompatActivity
         }
 
         signInClient
-                .j()
-                .a(this, new SignOutListener(this));
+                .signOut()
+                .addOnCompleteListener(this, new SignOutListener(this));
     }
 
     private void startSignIn() {
-        Intent intent = signInClient.i();
+        Intent intent = signInClient.getSignInIntent();
         // The result comes back in onActivityResult under RC_SIGN_IN.
         startActivityForResult(intent, RC_SIGN_IN);
     }
@@ -202,11 +204,11 @@ public class RankingActivity extends AppCompatActivity
         super.onActivityResult(requestCode, resultCode, intent);
 
         if (requestCode == RC_SIGN_IN) {
-            b.b.b.a.f.g<GoogleSignInAccount> task =
-                    GoogleSignIn.a(intent);
+            Task<GoogleSignInAccount> task =
+                    GoogleSignIn.getSignedInAccountFromIntent(intent);
 
             try {
-                GoogleSignInAccount account = task.a(ApiException.class);
+                GoogleSignInAccount account = task.getResult(ApiException.class);
                 onSignedIn(account);
             } catch (ApiException apiException) {
                 String message = apiException.getMessage();
@@ -239,8 +241,8 @@ public class RankingActivity extends AppCompatActivity
         n().d(true);
         n().e(true);
 
-        signInClient = GoogleSignIn.a(this,
-                new GoogleSignInOptions.Builder(GoogleSignInOptions.g).a());
+        signInClient = GoogleSignIn.getClient(this,
+                new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN).build());
 
         // The fragment must exist before onResume, because sign-in listeners update it.
         menuFragment = new MainMenuFragment();

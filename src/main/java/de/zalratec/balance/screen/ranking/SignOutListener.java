@@ -1,9 +1,12 @@
 package de.zalratec.balance.screen.ranking;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
 /**
  * The signed-out menu is shown whatever the task outcome.
  */
-class SignOutListener implements b.b.b.a.f.c_2<Void> {
+class SignOutListener implements OnCompleteListener<Void> {
     final RankingActivity activity;
 
     SignOutListener(RankingActivity activity){
@@ -11,8 +14,7 @@ class SignOutListener implements b.b.b.a.f.c_2<Void> {
     }
 
     @Override
-    public void a(b.b.b.a.f.g<Void> task) {
-        boolean successful = task.e();
+    public void onComplete(Task<Void> task) {
         activity.showSignedOut();
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the sign-in service: the signed-in account name is kept on the device.
-// a(Context) and getLastSignedInAccount give it; a(Intent) reads the sign-in screen's result,
+// getLastSignedInAccount gives it; getSignedInAccountFromIntent reads the sign-in screen's result,
 // which signs in the account name it carries (AccountManager.KEY_ACCOUNT_NAME) or fails.
 package com.google.android.gms.auth.api.signin;
 
@@ -11,7 +11,7 @@ import android.content.SharedPreferences;
 
 import com.google.android.gms.common.api.ApiException;
 
-import b.b.b.a.f.g;
+import com.google.android.gms.tasks.Task;
 
 public class GoogleSignIn {
     /** The status code of a sign-in that the user cancelled or that failed. */
@@ -24,26 +24,22 @@ public class GoogleSignIn {
         return context.getApplicationContext().getSharedPreferences("signin", Context.MODE_PRIVATE);
     }
 
-    public static GoogleSignInClient a(Activity activity, GoogleSignInOptions options) {
+    public static GoogleSignInClient getClient(Activity activity, GoogleSignInOptions options) {
         application = activity.getApplicationContext();
         return new GoogleSignInClient(activity);
     }
 
-    public static GoogleSignInAccount a(Context context) {
+    public static GoogleSignInAccount getLastSignedInAccount(Context context) {
         String name = store(context).getString(AccountManager.KEY_ACCOUNT_NAME, null);
         return name == null ? null : new GoogleSignInAccount(name);
     }
 
-    public static GoogleSignInAccount getLastSignedInAccount(Context context) {
-        return a(context);
-    }
-
-    public static g<GoogleSignInAccount> a(Intent data) {
+    public static Task<GoogleSignInAccount> getSignedInAccountFromIntent(Intent data) {
         String name = data == null ? null : data.getStringExtra(AccountManager.KEY_ACCOUNT_NAME);
         if (name == null) {
-            return g.forException(new ApiException(SIGN_IN_FAILED, null));
+            return Task.forException(new ApiException(SIGN_IN_FAILED, null));
         }
         store(application).edit().putString(AccountManager.KEY_ACCOUNT_NAME, name).commit();
-        return g.forResult(new GoogleSignInAccount(name));
+        return Task.forResult(new GoogleSignInAccount(name));
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the sign-in client: i() the sign-in screen's intent, k() silent sign-in with the
-// account kept on the device, j() sign-out, which forgets it.
+// Stand-in for the sign-in client: the sign-in screen's intent, silent sign-in with the account
+// kept on the device, and sign-out, which forgets it.
 package com.google.android.gms.auth.api.signin;
 
 import android.accounts.AccountManager;
@@ -8,7 +8,7 @@ import android.content.Intent;
 
 import com.google.android.gms.common.api.ApiException;
 
-import b.b.b.a.f.g;
+import com.google.android.gms.tasks.Task;
 
 public class GoogleSignInClient {
     /** The status code of a silent sign-in without a kept account. */
@@ -20,20 +20,20 @@ public class GoogleSignInClient {
         this.context = context;
     }
 
-    public Intent i() {
+    public Intent getSignInIntent() {
         return new Intent("com.google.android.gms.auth.GOOGLE_SIGN_IN");
     }
 
-    public g<GoogleSignInAccount> k() {
-        GoogleSignInAccount account = GoogleSignIn.a(context);
+    public Task<GoogleSignInAccount> silentSignIn() {
+        GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(context);
         if (account == null) {
-            return g.forException(new ApiException(SIGN_IN_REQUIRED, "Sign-in required"));
+            return Task.forException(new ApiException(SIGN_IN_REQUIRED, "Sign-in required"));
         }
-        return g.forResult(account);
+        return Task.forResult(account);
     }
 
-    public g<Void> j() {
+    public Task<Void> signOut() {
         GoogleSignIn.store(context).edit().remove(AccountManager.KEY_ACCOUNT_NAME).commit();
-        return g.forResult(null);
+        return Task.forResult(null);
     }
 }

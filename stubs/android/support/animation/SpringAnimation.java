@@ -1,12 +1,12 @@
 // Stand-in for the dynamic-animation library's SpringAnimation: moves a view property to its
 // final value as a damped spring, frame by frame, then tells the end listeners.
-package a.b.a;
+package android.support.animation;
 
 import android.animation.TimeAnimator;
 import android.util.Property;
 import android.view.View;
 
-public class u extends r implements TimeAnimator.TimeListener {
+public class SpringAnimation extends DynamicAnimation implements TimeAnimator.TimeListener {
     /** Closer than this, and slower than ten times this a second, the spring is at rest. */
     static final float REST_THRESHOLD = 0.5f;
 
@@ -18,19 +18,19 @@ public class u extends r implements TimeAnimator.TimeListener {
     float value;
     float velocity;
 
-    public u(View view, Property<View, Float> property, float finalPosition) {
+    public SpringAnimation(View view, Property<View, Float> property, float finalPosition) {
         this.view = view;
         this.property = property;
         this.finalPosition = finalPosition;
         animator.setTimeListener(this);
     }
 
-    public SpringForce c() {
+    public SpringForce getSpring() {
         return spring;
     }
 
     @Override
-    public void b() {
+    public void start() {
         value = property.get(view);
         velocity = 0f;
         animator.start();

@@ -5,9 +5,9 @@ import android.content.Context;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
-public class b_2 extends GamesClient {
+public class EventsClient extends GamesClient {
 
-    b_2(Context context, GoogleSignInAccount account) {
+    EventsClient(Context context, GoogleSignInAccount account) {
         super(context, account, "EVENTS");
     }
 }

@@ -1,6 +1,0 @@
-// Stand-in for the Play services OnSuccessListener.
-package b.b.b.a.f;
-
-public interface e<T> {
-    void a(T result);
-}
