@@ -35,14 +35,14 @@ public class ConsentManager {
         // activation.
         consentForm = new ConsentForm.Builder(context, getPrivacyUrl())
                 .withListener(new FormLoadListener(this))
-                .d()
-                .c()
-                .b()
-                .a();
+                .withPersonalizedAdsOption()
+                .withNonPersonalizedAdsOption()
+                .withAdFreeOption()
+                .build();
 
         // consentForm must be assigned before this call, because the listener reads
         // consentManager.consentForm.
-        consentForm.a();
+        consentForm.load();
     }
 
     /**

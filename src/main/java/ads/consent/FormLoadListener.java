@@ -17,9 +17,9 @@ class FormLoadListener extends ConsentFormListener {
      * Any exception from the form call is logged under the "balanceDebug" tag and not rethrown.
      */
     @Override
-    public void a() {
+    public void onConsentFormLoaded() {
         try {
-            consentManager.consentForm.b();
+            consentManager.consentForm.show();
         } catch (Exception e) {
             Log.d("balanceDebug", e.getMessage());
         }
@@ -38,7 +38,7 @@ class FormLoadListener extends ConsentFormListener {
     }
 
     @Override
-    public void b() {
+    public void onConsentFormOpened() {
     }
 
     @Override

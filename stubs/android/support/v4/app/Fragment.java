@@ -1,4 +1,4 @@
-// Stand-in for the support library's Fragment: its view comes from a(inflater, container, state).
+// Stand-in for the support library's Fragment: its view comes from onCreateView.
 package android.support.v4.app;
 
 import android.os.Bundle;
@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 public class Fragment {
 
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return null;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the support library's fragment manager: a() begins a transaction.
+// Stand-in for the support library's fragment manager, which begins transactions.
 package android.support.v4.app;
 
 import android.app.Activity;
@@ -10,7 +10,7 @@ public class FragmentManager {
         this.activity = activity;
     }
 
-    public FragmentTransaction a() {
+    public FragmentTransaction beginTransaction() {
         return new FragmentTransaction(activity);
     }
 }

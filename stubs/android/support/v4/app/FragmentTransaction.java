@@ -1,5 +1,5 @@
-// Stand-in for the support library's FragmentTransaction: a(id, fragment) adds the fragment to
-// the container with that id, a() commits, which puts each added fragment's view in its container.
+// Stand-in for the support library's FragmentTransaction: add(id, fragment) adds the fragment to
+// the container with that id; commit() puts each added fragment's view in its container.
 package android.support.v4.app;
 
 import android.app.Activity;
@@ -16,15 +16,15 @@ public class FragmentTransaction {
         this.activity = activity;
     }
 
-    public FragmentTransaction a(int containerViewId, Fragment fragment) {
+    public FragmentTransaction add(int containerViewId, Fragment fragment) {
         added.put(fragment, containerViewId);
         return this;
     }
 
-    public int a() {
+    public int commit() {
         for (Map.Entry<Fragment, Integer> entry : added.entrySet()) {
             ViewGroup container = (ViewGroup) activity.findViewById(entry.getValue());
-            container.addView(entry.getKey().a(activity.getLayoutInflater(), container, null));
+            container.addView(entry.getKey().onCreateView(activity.getLayoutInflater(), container, null));
         }
         return added.size();
     }

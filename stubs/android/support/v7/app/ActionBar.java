@@ -1,5 +1,4 @@
-// Stand-in for the support library's ActionBar, over the platform's: d(true) shows Up,
-// e(true) turns on the home button.
+// Stand-in for the support library's ActionBar, over the platform's.
 package android.support.v7.app;
 
 public class ActionBar {
@@ -9,11 +8,11 @@ public class ActionBar {
         this.bar = bar;
     }
 
-    public void d(boolean showHomeAsUp) {
+    public void setDisplayHomeAsUpEnabled(boolean showHomeAsUp) {
         bar.setDisplayHomeAsUpEnabled(showHomeAsUp);
     }
 
-    public void e(boolean enabled) {
+    public void setHomeButtonEnabled(boolean enabled) {
         bar.setHomeButtonEnabled(enabled);
     }
 }

@@ -1,9 +1,11 @@
-// Stand-in for the support library's AppCompatActivity: n() gives the action bar.
+// Stand-in for the support library's AppCompatActivity, with the support action bar.
 package android.support.v7.app;
 
-public class AppCompatActivity extends android.support.v4.app.m {
+import android.support.v4.app.FragmentActivity;
 
-    public ActionBar n() {
+public class AppCompatActivity extends FragmentActivity {
+
+    public ActionBar getSupportActionBar() {
         return new ActionBar(getActionBar());
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the consent form: a plain dialog with the privacy policy's address and a button
-// for each option the builder offered (d() personalised ads, c() non-personalised ads, b() ad-free).
+// for each option the builder offered (personalised ads, non-personalised ads, ad-free).
 // A choice of ads is stored as the consent status; each choice closes the form and is reported.
 package com.google.ads.consent;
 
@@ -27,12 +27,12 @@ public class ConsentForm {
     }
 
     /** Loads the form. */
-    public void a() {
-        listener.a();
+    public void load() {
+        listener.onConsentFormLoaded();
     }
 
     /** Shows the form. */
-    public void b() {
+    public void show() {
         AlertDialog.Builder dialog = new AlertDialog.Builder(context)
                 .setMessage("May ads be shown? Privacy policy: " + privacyUrl)
                 .setCancelable(false);
@@ -46,7 +46,7 @@ public class ConsentForm {
             dialog.setNegativeButton("Ad-free", close(ConsentStatus.UNKNOWN, true));
         }
         dialog.show();
-        listener.b();
+        listener.onConsentFormOpened();
     }
 
     DialogInterface.OnClickListener close(final ConsentStatus status, final boolean prefersAdFree) {
@@ -77,22 +77,22 @@ public class ConsentForm {
             return this;
         }
 
-        public Builder d() {
+        public Builder withPersonalizedAdsOption() {
             personalized = true;
             return this;
         }
 
-        public Builder c() {
+        public Builder withNonPersonalizedAdsOption() {
             nonPersonalized = true;
             return this;
         }
 
-        public Builder b() {
+        public Builder withAdFreeOption() {
             adFree = true;
             return this;
         }
 
-        public ConsentForm a() {
+        public ConsentForm build() {
             return new ConsentForm(this);
         }
     }

@@ -1,12 +1,12 @@
-// Stand-in for the consent form's listener: a() loaded, b() opened, then closed with the choice.
+// Stand-in for the consent form's listener: loaded, opened, then closed with the choice.
 package com.google.ads.consent;
 
 public abstract class ConsentFormListener {
 
-    public void a() {
+    public void onConsentFormLoaded() {
     }
 
-    public void b() {
+    public void onConsentFormOpened() {
     }
 
     public void onConsentFormClosed(ConsentStatus consentStatus, Boolean userPrefersAdFree) {

@@ -1,8 +1,8 @@
-// Stand-in for an ad size; a is the banner, 320 x 50 dp.
+// Stand-in for an ad size; BANNER is 320 x 50 dp.
 package com.google.android.gms.ads;
 
 public class AdSize {
-    public static final AdSize a = new AdSize(320, 50);
+    public static final AdSize BANNER = new AdSize(320, 50);
 
     final int widthDp;
     final int heightDp;

@@ -7,7 +7,7 @@ import android.util.Log;
 import android.view.View;
 
 public class AdView extends View {
-    AdSize adSize = AdSize.a;
+    AdSize adSize = AdSize.BANNER;
     String adUnitId;
 
     public AdView(Context context) {
@@ -23,20 +23,20 @@ public class AdView extends View {
     }
 
     /** Loads a banner. */
-    public void a(AdRequest request) {
+    public void loadAd(AdRequest request) {
         Log.d(MobileAds.TAG, "banner requested for " + adUnitId);
     }
 
     /** Destroys the banner. */
-    public void a() {
+    public void destroy() {
     }
 
     /** Pauses the banner. */
-    public void b() {
+    public void pause() {
     }
 
     /** Resumes the banner. */
-    public void c() {
+    public void resume() {
     }
 
     @Override

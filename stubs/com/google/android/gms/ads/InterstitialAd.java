@@ -1,5 +1,5 @@
-// Stand-in for an interstitial ad: it is loaded after its request; c() shows it, which here
-// closes it at once and tells the listener (a()).
+// Stand-in for an interstitial ad: it is loaded after its request; show() shows it, which here
+// closes it at once and tells the listener.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -14,30 +14,30 @@ public class InterstitialAd {
     public InterstitialAd(Context context) {
     }
 
-    public void a(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
         this.adUnitId = adUnitId;
     }
 
-    public void a(AdRequest request) {
+    public void loadAd(AdRequest request) {
         Log.d(MobileAds.TAG, "interstitial requested for " + adUnitId);
         loaded = true;
-        listener.d();
+        listener.onAdLoaded();
     }
 
-    public void a(AdListener listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    public boolean b() {
+    public boolean isLoaded() {
         return loaded;
     }
 
-    public void c() {
+    public void show() {
         if (loaded) {
             loaded = false;
             Log.d(MobileAds.TAG, "interstitial shown for " + adUnitId);
-            listener.e();
-            listener.a();
+            listener.onAdOpened();
+            listener.onAdClosed();
         }
     }
 }

@@ -7,7 +7,7 @@ import android.util.Log;
 public class MobileAds {
     static final String TAG = "Ads";
 
-    public static void a(Context context, String applicationId) {
+    public static void initialize(Context context, String applicationId) {
         Log.d(TAG, "initialised for " + applicationId);
     }
 }

@@ -89,12 +89,12 @@ public class GameActivity extends Activity implements MoveDeviceDialogFragment.M
      * first.
      */
     public void loadBannerAd() {
-        bannerAd.a(AdRequestFactory.createAdRequest());
+        bannerAd.loadAd(AdRequestFactory.createAdRequest());
     }
 
     public void showInterstitialAd() {
-        if (interstitialAd != null && interstitialAd.b()) {
-            interstitialAd.c();
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
 
@@ -144,12 +144,12 @@ public class GameActivity extends Activity implements MoveDeviceDialogFragment.M
         layoutPlayBar.addRule(RelativeLayout.CENTER_HORIZONTAL);
 
         bannerAd = new AdView(this);
-        bannerAd.setAdSize(AdSize.a);
+        bannerAd.setAdSize(AdSize.BANNER);
         bannerAd.setAdUnitId(getString(R.string.ad_banner_unit_id));
 
         // Premium users get no banner request here and, further down, no banner view.
         if (!settings.isPremiumActivated()) {
-            bannerAd.a(AdRequestFactory.createAdRequest());
+            bannerAd.loadAd(AdRequestFactory.createAdRequest());
         }
 
         final LinearLayout adView = new LinearLayout(this);
@@ -198,15 +198,15 @@ public class GameActivity extends Activity implements MoveDeviceDialogFragment.M
         // The interstitial is requested whatever the premium state; DelayedRefreshTask decides
         // when it is shown.
         interstitialAd = new InterstitialAd(this);
-        interstitialAd.a(getString(R.string.ad_interstatial_unit_id));
-        interstitialAd.a(AdRequestFactory.createAdRequest());
-        interstitialAd.a(new PremiumAdListener(this));
+        interstitialAd.setAdUnitId(getString(R.string.ad_interstatial_unit_id));
+        interstitialAd.loadAd(AdRequestFactory.createAdRequest());
+        interstitialAd.setAdListener(new PremiumAdListener(this));
     }
 
     @Override
     protected void onDestroy() {
         if (bannerAd != null) {
-            bannerAd.a();
+            bannerAd.destroy();
         }
         super.onDestroy();
     }
@@ -214,7 +214,7 @@ public class GameActivity extends Activity implements MoveDeviceDialogFragment.M
     @Override
     protected void onPause() {
         if (bannerAd != null) {
-            bannerAd.b();
+            bannerAd.pause();
         }
         super.onPause();
         gameLayout.stopSensing();
@@ -226,7 +226,7 @@ public class GameActivity extends Activity implements MoveDeviceDialogFragment.M
     @Override
     protected void onResume() {
         if (bannerAd != null) {
-            bannerAd.c();
+            bannerAd.resume();
         }
         super.onResume();
         // The help dialog is shown on every resume while help is on, not only on first start.

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -18,7 +19,7 @@ import de.zalratec.balance.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class PremiumActivation extends android.support.v4.app.m {
+public class PremiumActivation extends FragmentActivity {
 
     ImageView giftImage, noAdImage;
     GamePreferences preferences;

@@ -14,8 +14,8 @@ class PremiumAdListener extends AdListener {
     }
 
     @Override
-    public void a() {
-        activity.interstitialAd.a(AdRequestFactory.createAdRequest());
+    public void onAdClosed() {
+        activity.interstitialAd.loadAd(AdRequestFactory.createAdRequest());
         Intent adIntent = new Intent(activity, PremiumActivation.class);
         activity.startActivity(adIntent);
     }
@@ -26,17 +26,17 @@ class PremiumAdListener extends AdListener {
     }
 
     @Override
-    public void c() {
+    public void onAdLeftApplication() {
 
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
 
     }
 
     @Override
-    public void e() {
+    public void onAdOpened() {
 
     }
 }

@@ -2,6 +2,7 @@ package de.zalratec.balance.screen;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageButton;
@@ -19,7 +20,7 @@ import ui.widgets.AnswerView;
 import de.zalratec.balance.R;
 import de.zalratec.balance.screen.ranking.RankingActivity;
 
-public class Start extends android.support.v7.app.AppCompatActivity {
+public class Start extends AppCompatActivity {
 
     ImageButton startButton, rankingButton, aboutButton;
     Animation swingAnimation;
@@ -43,7 +44,7 @@ public class Start extends android.support.v7.app.AppCompatActivity {
         if (!preferences.isPremiumActivated() && preferences.getCorrectMathAnswers() > 10) {
             ConsentManager consentManager = new ConsentManager(this, false);
             consentManager.requestConsentInfo();
-            MobileAds.a(this, this.getString(R.string.ad_mob_id));
+            MobileAds.initialize(this, this.getString(R.string.ad_mob_id));
         }
     }
 

@@ -43,7 +43,7 @@ public class MainMenuFragment extends Fragment
     private boolean signedIn = true;
 
     /**
-     * The setters call this at once, so they must not run before a(...) has found the views.
+     * The setters call this at once, so they must not run before onCreateView has found the views.
      */
     private void updateViews() {
         greetingText.setText(greeting);
@@ -54,7 +54,7 @@ public class MainMenuFragment extends Fragment
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle
             savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_mainmenu, container,
                 false /*attachToRoot*/);

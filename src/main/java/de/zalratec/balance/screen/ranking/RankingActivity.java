@@ -238,8 +238,8 @@ public class RankingActivity extends AppCompatActivity
 
         setContentView(R.layout.ranking);
 
-        n().d(true);
-        n().e(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
 
         signInClient = GoogleSignIn.getClient(this,
                 new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN).build());
@@ -247,9 +247,9 @@ public class RankingActivity extends AppCompatActivity
         // The fragment must exist before onResume, because sign-in listeners update it.
         menuFragment = new MainMenuFragment();
         menuFragment.setCallbacks((MainMenuFragment.MainMenuCallbacks) this);
-        FragmentTransaction transaction = h().a();
-        transaction.a(R.id.fragment_container, menuFragment);
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.fragment_container, menuFragment);
+        transaction.commit();
     }
 
     @Override

@@ -1,0 +1,12 @@
+// Stand-in for the support library's FragmentActivity: an Activity with the manager of the
+// support fragments.
+package android.support.v4.app;
+
+import android.app.Activity;
+
+public class FragmentActivity extends Activity {
+
+    public FragmentManager getSupportFragmentManager() {
+        return new FragmentManager(this);
+    }
+}
