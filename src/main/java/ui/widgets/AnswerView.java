@@ -40,9 +40,9 @@ public class AnswerView extends View {
     /**
      * Divides by densityDpi / 160. For example, 96 at 480 dpi (factor 3) gives 32.
      */
-    public static float dipToPixels(float dipValue, Context context) {
+    public static float pixelsToDp(float pixels, Context context) {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-        return dipValue / ((float)metrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT);
+        return pixels / ((float)metrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT);
     }
 
     /**
@@ -60,7 +60,7 @@ public class AnswerView extends View {
 
         // The pixel dimension is divided back by density. The result is used both as the circle
         // radius and as the base text size.
-        size = AnswerView.dipToPixels(this.context.getResources().getDimensionPixelSize(R.dimen.answer_size), this.context);
+        size = AnswerView.pixelsToDp(this.context.getResources().getDimensionPixelSize(R.dimen.answer_size), this.context);
 
         fillPaint = new Paint();
         fillPaint.setColor(getResources().getColor(R.color.background_ic));

@@ -42,7 +42,7 @@ public class BalanceLayout extends RelativeLayout implements SensorEventListener
      * Largest absolute ball position in meters on each axis; set in onSizeChanged.
      */
     private float limitX, limitY;
-    GamePreferences physics;
+    GamePreferences settings;
     private ImageView ballImage;
     private float pxPerMeterX;
     private float pxPerMeterY;
@@ -53,7 +53,7 @@ public class BalanceLayout extends RelativeLayout implements SensorEventListener
     public BalanceLayout(GameActivity context) {
         super(context.getApplicationContext());
         activity = context;
-        physics = new GamePreferences(context);
+        settings = new GamePreferences(context);
         accelerometer = activity.getSensorManager().getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
 
         //determine PPI/DPI
@@ -84,7 +84,7 @@ public class BalanceLayout extends RelativeLayout implements SensorEventListener
         activity.getSensorManager().unregisterListener(this);
     }
 
-    public ParticleSystem getmParticleSystem() {
+    public ParticleSystem getParticleSystem() {
         return particles;
     }
 
@@ -193,7 +193,7 @@ public class BalanceLayout extends RelativeLayout implements SensorEventListener
          * from rest.
          */
         public void integrate(float gx, float gy, float dT) {
-            float dTxdTx = dT*physics.getSensibilityFactor();
+            float dTxdTx = dT*settings.getSensibilityFactor();
             float accelX = -gx / 5 * dTxdTx;
             float accelY = -gy / 5 * dTxdTx;
             x += velocityX * dTxdTx + accelX * dTxdTx / 2;

@@ -34,14 +34,14 @@ public class GameTimer extends CountDownTimer {
     /**
      * Shows the given time on the counter, in whole seconds rounded up.
      */
-    public void a(long millis) {
+    public void showTime(long millis) {
         counterText.setText(String.valueOf((millis + 999) / 1000));
     }
 
     /**
      * Starts the countdown unless it already runs.
      */
-    public void b() {
+    public void startUnlessRunning() {
         if (!running) {
             running = true;
             start();
@@ -50,7 +50,7 @@ public class GameTimer extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        a(millisUntilFinished);
+        showTime(millisUntilFinished);
     }
 
     @Override

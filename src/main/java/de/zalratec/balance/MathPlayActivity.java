@@ -229,7 +229,7 @@ public class MathPlayActivity extends BaseGameActivity {
         gameLayout.addView(rightBalance);
 
 
-        gameLayout.getmParticleSystem().start();
+        gameLayout.getParticleSystem().start();
 
         RelativeLayout.LayoutParams relativeParamsText = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,size_dp);
         relativeParamsText.addRule(RelativeLayout.ALIGN_TOP);

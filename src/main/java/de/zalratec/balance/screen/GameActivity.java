@@ -47,7 +47,7 @@ public class GameActivity extends Activity implements MoveDeviceDialogFragment.M
     AdView bannerAd;
     /**
      * Timeout in milliseconds (2000 = 2 s). It is used both to construct each GameTimer and as the
-     * argument to timer.a in resetTimer.
+     * argument to timer.showTime in resetTimer.
      */
     long timeoutMillis = 2000;
 
@@ -106,11 +106,11 @@ public class GameActivity extends Activity implements MoveDeviceDialogFragment.M
         timer.cancel();
         timer = null;
         timer = new GameTimer(timeoutMillis, counterText, GameActivity.this);
-        timer.a(timeoutMillis);
+        timer.showTime(timeoutMillis);
     }
 
     public void startTimer() {
-        timer.b();
+        timer.startUnlessRunning();
     }
 
     @Override

@@ -144,7 +144,7 @@ public class MathPlayActivity extends GameActivity implements LevelDialogFragmen
         progressBar.setProgress(progressTracker.getProgressInLevel());
         gameLayout.addView(questionContainer);
         gameLayout.addView(progressBar);
-        gameLayout.getmParticleSystem().addBalls();
+        gameLayout.getParticleSystem().addBalls();
         setMathPlayActivity(this);
     }
 

@@ -54,7 +54,7 @@ public class PlayActivity extends GameActivity {
         targetImage.setImageResource(R.mipmap.ic_target);
         targetImage.setLayoutParams(params);
         gameLayout.addView(targetImage);
-        gameLayout.getmParticleSystem().addBalls();
+        gameLayout.getParticleSystem().addBalls();
         setPlayActivity(this);
     }
 

@@ -25,14 +25,14 @@ public class Start extends AppCompatActivity {
     ImageButton startButton, rankingButton, aboutButton;
     Animation swingAnimation;
     GamePreferences preferences;
-    CustomToast billingHelper;
+    CustomToast toast;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.start);
         preferences = new GamePreferences(this);
-        billingHelper = new CustomToast(this);
+        toast = new CustomToast(this);
         startButton = (ImageButton) findViewById(R.id.startGame);
         startButton.setOnClickListener(new StartButtonListener(this));
         rankingButton = (ImageButton) findViewById(R.id.ranking);
@@ -77,7 +77,7 @@ public class Start extends AppCompatActivity {
     }
 
     public void sizeButtons() {
-        int buttonSize = (int) AnswerView.dipToPixels(getResources().getDimension(R.dimen.start_buttons_size), this) * 2;
+        int buttonSize = (int) AnswerView.pixelsToDp(getResources().getDimension(R.dimen.start_buttons_size), this) * 2;
         LinearLayout.LayoutParams startButtonParams = new LinearLayout.LayoutParams(
                 buttonSize, buttonSize);
         startButtonParams.bottomMargin = 50;

@@ -21,7 +21,7 @@ class StartButtonListener implements View.OnClickListener {
                         99 ||
                 activity.preferences.getCorrectMathAnswers() == 249 || activity.preferences
                 .getCorrectMathAnswers() == 499) {
-            activity.billingHelper.show(activity, activity.getString(R.string.compare_performance)
+            activity.toast.show(activity, activity.getString(R.string.compare_performance)
                     , Toast
                             .LENGTH_LONG);
             // Game type opens first, then ranking.

@@ -40,17 +40,17 @@ public class MainMenuFragment extends Fragment
      * true means the sign-in bar is visible and the achievements and leaderboard buttons are
      * disabled. RankingActivity passes false after sign-in.
      */
-    private boolean signedIn = true;
+    private boolean signedOut = true;
 
     /**
      * The setters call this at once, so they must not run before onCreateView has found the views.
      */
     private void updateViews() {
         greetingText.setText(greeting);
-        achievementsButton.setEnabled(!signedIn);
-        leaderboardsButton.setEnabled(!signedIn);
-        signInBar.setVisibility(signedIn ? View.VISIBLE : View.GONE);
-        signOutBar.setVisibility(signedIn ? View.GONE : View.VISIBLE);
+        achievementsButton.setEnabled(!signedOut);
+        leaderboardsButton.setEnabled(!signedOut);
+        signInBar.setVisibility(signedOut ? View.VISIBLE : View.GONE);
+        signOutBar.setVisibility(signedOut ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -93,8 +93,8 @@ public class MainMenuFragment extends Fragment
         updateViews();
     }
 
-    public void setSignedIn(boolean signedIn) {
-        this.signedIn = signedIn;
+    public void setSignedOut(boolean signedOut) {
+        this.signedOut = signedOut;
         updateViews();
     }
 

@@ -52,7 +52,7 @@ public class RankingActivity extends AppCompatActivity
 
         // In MainMenuFragment, false hides the sign-in bar and enables the achievements and
         // leaderboard buttons.
-        menuFragment.setSignedIn(false);
+        menuFragment.setSignedOut(false);
 
         // Load the current player to greet them by display name
         playersClient.getCurrentPlayer().addOnCompleteListener(new DisplayNameListener(this));
@@ -127,7 +127,7 @@ public class RankingActivity extends AppCompatActivity
         playersClient = null;
 
         // true shows the sign-in bar and disables the achievements and leaderboard buttons.
-        menuFragment.setSignedIn(true);
+        menuFragment.setSignedOut(true);
         menuFragment.setGreeting(getString(R.string.login_to_compare));
     }
 
