@@ -16,8 +16,6 @@ public class AdRequestFactory
         builder.addTestDevice("01E65FA7A85F62D83D6626DCF01517BF");
         builder.addTestDevice("49167A182E6512BE14A2C9C1B4D8A52E");
 
-        AdRequest request = builder.build();
-
-        return request;
+        return builder.build();
     }
 }

@@ -15,7 +15,7 @@ public class GamePreferences
 	 */
 	public static final Long ONE_WEEK_MILLIS = 7 * 24 * 60 * 60 * 1000L;
 	public static final Long FORTY_DAYS_MILLIS = 40 * 24 * 60 * 60 * 1000L;
-	private final android.content.SharedPreferences preferences;
+	private final SharedPreferences preferences;
 
 	private Context context;
 

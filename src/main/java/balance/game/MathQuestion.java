@@ -54,7 +54,7 @@ public class MathQuestion
 
         generateAnswers();
 
-        String baseURL = "<html>" +
+        String html = "<html>" +
                 "<head>" +
                 "<link rel='stylesheet' href='file:///android_asset/jqmath-0.4.3.css'>" +
                 "<script src='file:///android_asset/jquery-1.4.3.min.js'></script>" +
@@ -74,7 +74,7 @@ public class MathQuestion
                 "</body>";
         if (webView != null)
         {
-            webView.loadDataWithBaseURL("file:///android_asset/", baseURL, "text/html", "UTF-8", null);
+            webView.loadDataWithBaseURL("file:///android_asset/", html, "text/html", "UTF-8", null);
         }
         else if (questionView != null)
         {
@@ -122,9 +122,7 @@ public class MathQuestion
      */
     public int randomWrongOffset()
     {
-        Random rand = new Random();
-        int randomInteger = rand.nextInt(9) + 1;
-        return randomInteger;
+        return new Random().nextInt(9) + 1;
     }
 
     /**
@@ -132,9 +130,7 @@ public class MathQuestion
      */
     public int randomCorrectPosition()
     {
-        Random rand = new Random();
-        int randomInteger = rand.nextInt(3) + 1;
-        return randomInteger;
+        return new Random().nextInt(3) + 1;
     }
 
     public void generateAnswers()
@@ -231,9 +227,8 @@ public class MathQuestion
      */
     public boolean hasSelectedCorrectAnswer()
     {
-        boolean result = (firstAnswer.getIsCorrectAnswer() && firstAnswer.isAnswerSelected()) ||
+        return (firstAnswer.getIsCorrectAnswer() && firstAnswer.isAnswerSelected()) ||
                 (secondAnswer.getIsCorrectAnswer() && secondAnswer.isAnswerSelected()) ||
                 (thirdAnswer.getIsCorrectAnswer() && thirdAnswer.isAnswerSelected());
-        return result;
     }
 }

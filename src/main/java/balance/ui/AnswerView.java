@@ -46,7 +46,7 @@ public class AnswerView extends View
 		// Example: densityDpi 320 gives a factor of 2, so 48 px becomes 24 dp.
 		DisplayMetrics metrics = context.getResources().getDisplayMetrics();
 		float density = metrics.densityDpi;
-		float dp = density / 160f;
+		float dp = density / DisplayMetrics.DENSITY_DEFAULT;
 		return px / dp;
 	}
 

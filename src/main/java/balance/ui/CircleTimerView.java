@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
@@ -66,7 +67,7 @@ public class CircleTimerView extends View
 
         clearPaint = new Paint();
         clearPaint.setAntiAlias(true);
-        clearPaint.setColor(0x00000000);
+        clearPaint.setColor(Color.TRANSPARENT);
         // CLEAR erases pixels to transparent. Used on the offscreen bitmap, it turns the filled
         // pie into a ring.
         clearPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
@@ -125,7 +126,7 @@ public class CircleTimerView extends View
     protected void onDraw(Canvas canvas)
     {
         // The bitmap keeps the previous frame, so it is cleared before redrawing.
-        this.canvas.drawColor(0x00000000, PorterDuff.Mode.CLEAR);
+        this.canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 
         if (sweepAngle > 0)
         {
@@ -153,7 +154,7 @@ public class CircleTimerView extends View
         if (w != oldw || h != oldh)
         {
             bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-            bitmap.eraseColor(0x00000000);
+            bitmap.eraseColor(Color.TRANSPARENT);
             canvas = new Canvas(bitmap);
         }
         super.onSizeChanged(w, h, oldw, oldh);

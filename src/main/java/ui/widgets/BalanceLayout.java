@@ -1,8 +1,6 @@
 package ui.widgets;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
@@ -69,10 +67,6 @@ public class BalanceLayout extends RelativeLayout implements SensorEventListener
         ballWidth = (int)(pxPerMeterX * 0.004f + 0.5f);
         ballHeight = (int)(pxPerMeterY * 0.004f + 0.5f);
         particles = new ParticleSystem();
-
-        BitmapFactory.Options opts = new BitmapFactory.Options();
-        opts.inDither = true;
-        opts.inPreferredConfig = Bitmap.Config.RGB_565;
     }
 
     public void startSensing() {
@@ -303,22 +297,16 @@ public class BalanceLayout extends RelativeLayout implements SensorEventListener
     protected void onDraw(Canvas canvas) {
 
         // and run the simulation
-        ParticleSystem particleSystem = particles;
         // One simulation step per frame, using wall-clock time.
-        particleSystem.update(tiltX, tiltY, System.currentTimeMillis());
+        particles.update(tiltX, tiltY, System.currentTimeMillis());
 
-        float ppmx = pxPerMeterX;
-        float ppmy = pxPerMeterY;
-        float x = offsetX;
-        float y = offsetY;
-
-        int count = particleSystem.getBallCount();
+        int count = particles.getBallCount();
         for (int i = 0; i < count; i++) {
-            float ballX = x + particleSystem.getBallX(i) * ppmx;
+            float ballX = offsetX + particles.getBallX(i) * pxPerMeterX;
             // Subtracted because simulation y grows upward and screen y grows downward.
-            float ballY = y - particleSystem.getBallY(i) * ppmy;
-            particleSystem.balls[i].setTranslationX(ballX);
-            particleSystem.balls[i].setTranslationY(ballY);
+            float ballY = offsetY - particles.getBallY(i) * pxPerMeterY;
+            particles.balls[i].setTranslationX(ballX);
+            particles.balls[i].setTranslationY(ballY);
         }
 
         // Requests the next frame, so the simulation keeps stepping while the view draws.

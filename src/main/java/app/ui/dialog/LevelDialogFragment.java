@@ -32,8 +32,7 @@ public class LevelDialogFragment extends DialogFragment {
      * No arguments bundle is set, so a recreated fragment has no state of its own to restore.
      */
     public static LevelDialogFragment newInstance() {
-        final LevelDialogFragment levelDialogFragment = new LevelDialogFragment();
-        return levelDialogFragment;
+        return new LevelDialogFragment();
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.os.Bundle;
-import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,8 +36,7 @@ public class MoveDeviceDialogFragment extends DialogFragment {
     }
 
     public static MoveDeviceDialogFragment newInstance() {
-        final MoveDeviceDialogFragment levelDialogFragment = new MoveDeviceDialogFragment();
-        return levelDialogFragment;
+        return new MoveDeviceDialogFragment();
     }
 
     /**
@@ -99,10 +97,8 @@ public class MoveDeviceDialogFragment extends DialogFragment {
     @Override
     public void onResume() {
         super.onResume();
-        final Handler handler = new Handler();
-        final Runnable animationStarter = new AnimationStarter(this);
         // Runs directly on the calling thread during onResume, by which point the dialog and
         // phoneImage exist. Every resume restarts the swing from the start.
-        animationStarter.run();
+        new AnimationStarter(this).run();
     }
 }

@@ -199,8 +199,8 @@ public class MathPlayActivity extends GameActivity implements LevelDialogFragmen
     }
 
     private void flipView(View view) {
-        ObjectAnimator shrinkAnimator = ObjectAnimator.ofFloat(view, "scaleX", new float[]{1.0f, 0.0f});
-        ObjectAnimator expandAnimator = ObjectAnimator.ofFloat(view, "scaleX", new float[]{0.0f, 1.0f});
+        ObjectAnimator shrinkAnimator = ObjectAnimator.ofFloat(view, "scaleX", 1.0f, 0.0f);
+        ObjectAnimator expandAnimator = ObjectAnimator.ofFloat(view, "scaleX", 0.0f, 1.0f);
         shrinkAnimator.setInterpolator(new DecelerateInterpolator());
         expandAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
         shrinkAnimator.addListener(new InvalidateAnimatorListener(this, view, expandAnimator));
@@ -360,10 +360,8 @@ public class MathPlayActivity extends GameActivity implements LevelDialogFragmen
         int minHeight = webView.getHeight() + progressBar.getHeight() * 2;
         Random random = new Random();
         int randomTopLeft = random.nextInt(maxHeight + 1 - minHeight) + minHeight;
-        Random random2 = new Random();
-        int randomTopCenter = random2.nextInt(maxHeight + 1 - minHeight) + minHeight;
-        Random random3 = new Random();
-        int randomTopRight = random3.nextInt(maxHeight + 1 - minHeight) + minHeight;
+        int randomTopCenter = random.nextInt(maxHeight + 1 - minHeight) + minHeight;
+        int randomTopRight = random.nextInt(maxHeight + 1 - minHeight) + minHeight;
 
         if (position == 0) {
             params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);

@@ -62,9 +62,7 @@ public class PlayActivity extends GameActivity {
         int targetSize = (int) getResources().getDimension(R.dimen.target_size);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(targetSize, targetSize);
         params.addRule(position);
-        int randomMargin = 0;
-        Random rand = new Random();
-        randomMargin = rand.nextInt(300);
+        int randomMargin = new Random().nextInt(300);
 
         if (position == RelativeLayout.ALIGN_PARENT_BOTTOM)
             params.bottomMargin = counterText.getHeight();

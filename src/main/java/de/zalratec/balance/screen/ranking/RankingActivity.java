@@ -246,7 +246,7 @@ public class RankingActivity extends AppCompatActivity
 
         // The fragment must exist before onResume, because sign-in listeners update it.
         menuFragment = new MainMenuFragment();
-        menuFragment.setCallbacks((MainMenuFragment.MainMenuCallbacks) this);
+        menuFragment.setCallbacks(this);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.add(R.id.fragment_container, menuFragment);
         transaction.commit();
