@@ -79,10 +79,10 @@ public class GamePreferences
 		return preferences.getInt("textInStarHeight", 0);
 	}
 
-	public void setTextInStarHeight(int starHeightPixels)
+	public void setTextInStarHeight(int textHeightPixels)
 	{
 		SharedPreferences.Editor editor = preferences.edit();
-		editor.putInt("textInStarHeight", starHeightPixels);
+		editor.putInt("textInStarHeight", textHeightPixels);
 		editor.commit();
 	}
 

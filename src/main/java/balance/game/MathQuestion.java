@@ -150,7 +150,7 @@ public class MathQuestion
             answer = firstOperand + secondOperand;
         }
 
-        int randomInteger = randomCorrectPosition();
+        int correctPosition = randomCorrectPosition();
         // The views take their level from the live count, not from this.difficulty. The two can
         // differ after the count changes.
         firstAnswer.setLevel(levelProgress.getDifficulty());
@@ -158,7 +158,7 @@ public class MathQuestion
         thirdAnswer.setLevel(levelProgress.getDifficulty());
         // The wrong answers are answer+10 and answer-(1..9), or answer+(1..9) and answer-(1..9).
         // The three values are always distinct.
-        if (randomInteger == 1)
+        if (correctPosition == 1)
         {
             firstAnswer.setAnswer(answer + "");
             firstAnswer.setIsCorrectAnswer(true);
@@ -167,7 +167,7 @@ public class MathQuestion
             thirdAnswer.setAnswer((answer - randomWrongOffset()) + "");
             thirdAnswer.setIsCorrectAnswer(false);
         }
-        else if (randomInteger == 2)
+        else if (correctPosition == 2)
         {
             firstAnswer.setAnswer((answer + randomWrongOffset()) + "");
             firstAnswer.setIsCorrectAnswer(false);
@@ -176,7 +176,7 @@ public class MathQuestion
             thirdAnswer.setAnswer((answer - randomWrongOffset()) + "");
             thirdAnswer.setIsCorrectAnswer(false);
         }
-        else if (randomInteger == 3)
+        else if (correctPosition == 3)
         {
             firstAnswer.setAnswer((answer + 10) + "");
             firstAnswer.setIsCorrectAnswer(false);

@@ -46,8 +46,8 @@ public class AnswerView extends View
 		// Example: densityDpi 320 gives a factor of 2, so 48 px becomes 24 dp.
 		DisplayMetrics metrics = context.getResources().getDisplayMetrics();
 		float density = metrics.densityDpi;
-		float dp = density / DisplayMetrics.DENSITY_DEFAULT;
-		return px / dp;
+		float factor = density / DisplayMetrics.DENSITY_DEFAULT;
+		return px / factor;
 	}
 
 	private void updateTextSize()

@@ -94,11 +94,10 @@ public class AnswerView extends View {
 
         // String.valueOf makes a null answer draw as the text "null" instead of throwing.
         textPaint.getTextBounds(String.valueOf(answer), 0, (String.valueOf(answer)).length(), bounds);
-        int length = bounds.height();
         canvas.drawCircle(getWidth() / 2, getHeight() / 2, size, fillPaint);
         // The baseline moves down by half the text height so the text sits vertically centred in
         // the circle.
-        canvas.drawText(String.valueOf(answer), getWidth() / 2, getHeight() / 2 + length / 2, textPaint);
+        canvas.drawText(String.valueOf(answer), getWidth() / 2, getHeight() / 2 + bounds.height() / 2, textPaint);
     }
 
     @Override

@@ -187,11 +187,11 @@ public class BalanceLayout extends RelativeLayout implements SensorEventListener
          * from rest.
          */
         public void integrate(float gx, float gy, float dT) {
-            float dTxdTx = dT*settings.getSensibilityFactor();
-            float accelX = -gx / 5 * dTxdTx;
-            float accelY = -gy / 5 * dTxdTx;
-            x += velocityX * dTxdTx + accelX * dTxdTx / 2;
-            y += velocityY * dTxdTx + accelY * dTxdTx / 2;
+            float scaledDT = dT*settings.getSensibilityFactor();
+            float accelX = -gx / 5 * scaledDT;
+            float accelY = -gy / 5 * scaledDT;
+            x += velocityX * scaledDT + accelX * scaledDT / 2;
+            y += velocityY * scaledDT + accelY * scaledDT / 2;
             velocityX += accelX;
             velocityY += accelY;
         }
